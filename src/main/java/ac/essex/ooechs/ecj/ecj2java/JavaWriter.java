@@ -1,0 +1,407 @@
+package ac.essex.ooechs.ecj.ecj2java;
+
+import ac.essex.ooechs.ecj.ecj2java.nodes.ParseableNode;
+
+import ec.gp.GPIndividual;
+
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.util.Date;
+import java.util.Vector;
+
+/**
+ * Take a RPN tree and output it in Java function for
+ * format.
+ * <br>
+ * @see ac.essex.ooechs.ecj.ecj2java.example.problems.MathsProblem
+ * 
+ */
+public class JavaWriter {
+
+	/**
+	 * Java modifier keywords for the class.
+	 * e.g. public, private, static, final.
+	 */
+	public String classModifiers = "public";
+
+	/**
+	 * Comments for the top of the class file.
+	 */
+	public String comments = "";
+
+	/**
+	 * Java package for the class. E.g com.ooechs.test
+	 */
+	public String classPackage;
+	
+	/**
+	 * Name of the class.
+	 */
+	public String className;
+
+	/**
+	 * The superclass which this class extends.
+	 */
+	public String classExtends;
+
+	/**
+	 * Interfaces which this class implements.
+	 */
+	public String classImplements;
+	
+	/**
+	 * List of classes which need to be imported.
+	 * E.g. java.awt.* and ac.essex.ooechs.SuperClass.
+	 */
+	private Vector<String> imports = new Vector<String>(5);	
+		
+	/**
+	 * Start functions signature.
+	 * e.g. public double function(double x){
+	 */
+	private Vector<String> functionSignatures = new Vector<String>(5);
+	
+	/**
+	 * Counter for numbering function nodes.
+	 */
+	private int funcCounter;
+
+	/**
+	 * Counter for numbering ephemeral random nodes.
+	 */
+	private int ercCounter;
+
+
+
+
+	/**
+	 * Create a JavaWriter object.
+	 * @param className Name of the class.
+	 * @param functionSignature public double calculate(double x)...
+	 */
+	public JavaWriter(String className, String functionSignature) {
+		this(className, functionSignature, null, null);
+	}
+	
+	/**
+	 * Create a JavaWriter object.
+	 * @param className Name of the class.
+	 * @param functionSignature public double calculate(double x)...
+	 * @param comments Comments for file top.
+	 */
+	public JavaWriter(String className, String functionSignature, String comments) {
+		this(className, functionSignature, comments, null);
+	}
+	
+	/**
+	 * Create a JavaWriter object.
+	 * @param className Name of the class.
+	 * @param functionSignature public double calculate(double x)...
+	 * @param comments Comments for file Top. (null is ok)
+	 * @param classPackage Package name. E.g ac.essex.ooechs.ecj2java. (NULL is OK)
+	 */
+	public JavaWriter(String className, String functionSignature, String comments, String classPackage) {
+		// className and functionSignature must be non-null. This signature is the first one and is
+		// paired with tree 0.
+		this.functionSignatures.add(functionSignature.trim());
+		this.classPackage = classPackage != null ? classPackage.trim() : null;
+		this.className = className.trim();
+		this.comments = comments != null ? comments.trim() : "";
+	}
+	
+
+	/**
+	 * Add an import to top of file.
+	 * e.g ac.essex.ooechs.vector
+	 * @param importString
+	 */
+	public void addImport(String importString){
+		imports.add(importString);
+	}
+	
+	
+	/**
+	 * Append comments to the top of the file.
+	 * @param comment
+	 */
+	public void addComments(String comment){
+		// A newline is inserted before each comment, so the first added comment follows a blank
+		// line when the initial comments were empty.
+		this.comments = this.comments + "\n" + comment;
+	}
+	
+	/**
+	 * Add a function, multiple functions per single class are possible.
+	 * @param signature
+	 */
+	public void addFunctionSignature(String signature){
+		// Signatures pair with trees by position, so the i-th one added heads tree i. There must
+		// be one per tree or elementAt throws. Unlike the constructor's signature, this one is not
+		// trimmed.
+		this.functionSignatures.add(signature);
+	}
+	
+
+
+	/**
+	 * Return Java code for the specified individual.
+	 * @param ind
+	 * @return
+	 */
+	public String getJavaCode(GPIndividual ind){
+
+		//Initiate the total string to an average size
+		StringBuffer totalJava= new StringBuffer(1024);
+		
+		
+
+		//Write out class and package info
+		
+		//Add package name
+		if (this.classPackage != null){
+			totalJava.append("package ");
+			totalJava.append(this.classPackage);
+			// A semicolon is added only when missing, so "a.b" and "a.b;" both give "package
+			// a.b;".
+			if (!this.classPackage.endsWith(";")) totalJava.append(';');
+			totalJava.append("\n\n");
+		}
+		
+		//Now add the imports
+		//e.g. import java.utils.*;
+		String s;
+		for (int i=0; i < imports.size(); i++){
+			s = imports.elementAt(i).trim();
+			totalJava.append("import ");
+			totalJava.append(s);
+			if (!s.endsWith(";")) totalJava.append(';');
+			totalJava.append('\n');
+		}
+		
+		//Extra line to separate imports and class declaration
+		if (imports.size() > 0) totalJava.append('\n');
+		
+		
+		//Write out the comment fields
+		totalJava.append("/**\n");
+		totalJava.append(this.comments);
+		// The timestamp makes each generated file differ from run to run.
+		totalJava.append("\nGenerated by ECJ2Java on ");
+		totalJava.append(new Date().toString());
+		totalJava.append("\n**/\n\n");
+		
+		
+		//Add class signature
+		totalJava.append(this.classModifiers);
+		totalJava.append(" class ");
+		totalJava.append(this.className);
+		
+		//If there is a super class add extends info
+		if (this.classExtends != null){
+			totalJava.append(" extends ");
+			totalJava.append(this.classExtends);
+		}
+		
+		//Add interfaces
+		if (this.classImplements != null){
+			totalJava.append(" implements ");
+			totalJava.append(this.classImplements);
+		}
+		totalJava.append(" {\n\n");
+	
+		
+		for (int i=0; i < ind.trees.length; i++){
+
+			// Every tree root must be a ParseableNode or this cast throws ClassCastException.
+			ParseableNode tree = (ParseableNode)ind.trees[i].child;
+			
+			//Add first line
+			append(totalJava, functionSignatures.elementAt(i) , 1);
+			totalJava.append(" {\n");
+		
+			//Automatically name the nodes
+			this.funcCounter = 0;
+			this.ercCounter  = 0;
+			// Naming must run before appendCode, because it sets variable names and marks the root
+			// as type 4, which appendCode turns into the return line.
+			this.nameChildren(tree, 0);
+			
+			//Write out java code
+			appendCode(tree, totalJava);
+	
+			//Finish function
+			append(totalJava, "}\n\n", 1);
+		}
+		
+		//Append end of class
+		totalJava.append("}");
+		
+		return totalJava.toString();
+		
+	}
+	
+	
+	/**
+	 * Save a file in the specified directory.
+	 * File name will be 'this.className' + .java
+	 * @param ind
+	 * @param dir
+	 */
+	public void saveJavaCode(GPIndividual ind, File dir) throws IOException{
+		
+		// A non-directory writes nothing and throws nothing; only a message goes to stderr. An
+		// existing file of the same name is overwritten.
+		if (dir.isDirectory()){
+			
+			File classFile = new File(dir, this.className + ".java");
+			BufferedWriter fileWriter =
+        new BufferedWriter(new FileWriter(classFile));
+			
+			fileWriter.write(getJavaCode(ind));
+			
+			fileWriter.close();
+			
+		}else{
+			System.err.println("Cannot save Java Code - not a directory");
+		}
+	}
+	
+	
+	/**
+	 * Change the type of nodes so they have an appropriate
+	 * value (ie. variable or return).
+	 * Automatically name nodes according to type
+	 */
+	private void nameChildren(ParseableNode node, int treeDepth){
+		
+		// Post-order numbering means children are named before their parent. For example, a
+		// function with one function child gives the child func_1 and the parent func_2.
+		if (node.countChildren() > 0){
+			for (int i=0; i<node.countChildren(); i++)
+				this.nameChildren( node.getChild(i), treeDepth+1 );
+		}
+		
+		//Name the node based on its type.
+		String varName;
+		switch (node.getType()){
+			case 1: 
+				funcCounter++;
+				varName = "func_" + funcCounter;
+				node.setVariableName(varName);
+				break;
+			case 2:
+				ercCounter++;
+				varName = "val_" + ercCounter;
+				node.setVariableName(varName);
+				break;
+			
+		}
+		
+		//Mark this node as the return node
+		if (treeDepth == 0 && node.getType() != 3){
+			node.setType(4);
+		}
+		
+	}
+
+
+
+	/**
+	 * Recursively add Java language code for the nodes.
+	 * Leaf nodes will be embedded into branch nodes.
+	 * @param node
+	 * @param out
+	 */
+	private void appendCode(ParseableNode node, StringBuffer out){
+		
+		if (node.countChildren() > 0){
+			
+			String code;
+			ParseableNode childNode;
+			
+			for (int i=0; i<node.countChildren(); i++){
+				
+				childNode = node.getChild(i);
+				
+				//If the child is a leaf node then append
+				if (childNode.countChildren() == 0){
+					code = childNode.getJavaCode();
+					childNode.setVariableName(code);
+				}else{
+					// Branch children are emitted first, so each variable is declared before the
+					// parent line that uses it.
+					appendCode( node.getChild(i), out );
+				}
+				
+			}
+			
+		}
+		// This is read only after the children are handled, because the parent's code is built
+		// from their variable names.
+		String nodeCode = node.getJavaCode();
+	
+		String varType;
+		switch (node.getType()){
+		
+			case 4:
+				append(out, "return ", 2);
+				out.append(nodeCode);
+				if (!nodeCode.endsWith(";")) out.append(";");
+				if (node.getLineComment() != null){
+					out.append(" //");
+					out.append(node.getLineComment());
+				}
+				out.append("\n");
+				break;
+			
+			default:
+							
+				// Object type 2 declares double and type 1 declares boolean. Any other type writes
+				// no type and no indentation, giving a bare assignment.
+				switch (node.getObjectType()){
+				
+					case 2:
+						varType = "double";
+						append(out, varType, 2);
+						break;
+					case 1: 
+						varType = "boolean";
+						append(out, varType, 2);
+						break;
+					default: 
+						//Nothing
+				}
+				out.append(' ');
+				out.append(node.getVariableName());
+				out.append(" = ");
+				out.append(nodeCode);
+				if (!nodeCode.endsWith(";")) out.append(";");
+				if (node.getLineComment() != null){
+					out.append(" //");
+					out.append(node.getLineComment());
+				}
+				out.append("\n");
+				break;
+		}
+	
+	}
+	
+	
+
+	
+	/**
+	 * Append a string with a number of tabs preceding it.
+	 * @param out The StringBuffer which the String will be appended to.
+	 * @param s The String which will be appended.
+	 * @param tabs The number of tabs which will precede the String.
+	 */
+	private void append(StringBuffer out, String s, int tabs){
+		// Callers pass 1 tab for method signatures and closing braces and 2 for body lines.
+		for (int i=0; i<tabs; i++) out.append('\t');
+		out.append(s);
+	}
+	
+
+}
