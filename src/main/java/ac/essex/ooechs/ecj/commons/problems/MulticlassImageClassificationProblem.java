@@ -183,10 +183,10 @@ public abstract class MulticlassImageClassificationProblem extends GPProblem imp
 			int falsePositiveClass = 0;
 			int step = 1;
 			int lastIndex = trainingData.size() - 1;
-			// Unlike evaluate, imageChanged is not called here.
 			for(int i=0; i < trainingData.size(); i++){ //this loop could be a bottleneck
 				ImageClassificationSet image = trainingData.elementAt(i); //get cur image.
 				this.image = image.getImage();
+				imageChanged(this.image);
 				((GPIndividual) testerInd).trees[0].child.eval(
 						state, threadnum, input, stack, ((GPIndividual)testerInd), this);
 				int result = (int) input.x;

@@ -1,7 +1,7 @@
 package ac.essex.ooechs.ecj.commons.sets;
 
 import ac.essex.ooechs.flags.FlagInformation;
-import ac.essex.ooechs.flags.imaging.PixelLoader;
+import ac.essex.ooechs.imaging.commons.PixelLoader;
 
 /**
  * MulticlassImageClassificationSet.

@@ -1,7 +1,7 @@
 package ac.essex.ooechs.ecj.haar.ercs;
 
 import ac.essex.ooechs.ecj.haar.util.CurrentHaar;
-import ac.essex.ooechs.ecj2java.parser.nodes.ParseableERC;
+import ac.essex.ooechs.ecj.ecj2java.nodes.ParseableERC;
 
 import ec.EvolutionState;
 

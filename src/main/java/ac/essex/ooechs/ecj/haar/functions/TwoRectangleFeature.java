@@ -2,7 +2,7 @@ package ac.essex.ooechs.ecj.haar.functions;
 
 import ac.essex.ooechs.ecj.commons.data.DoubleData;
 import ac.essex.ooechs.ecj.haar.util.CurrentHaar;
-import ac.essex.ooechs.ecj2java.parser.nodes.ParseableGPNode;
+import ac.essex.ooechs.ecj.ecj2java.nodes.ParseableGPNode;
 
 import ec.EvolutionState;
 import ec.Problem;

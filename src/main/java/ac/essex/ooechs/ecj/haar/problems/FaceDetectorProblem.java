@@ -4,9 +4,10 @@ import ac.essex.ooechs.ecj.commons.fitness.MulticlassFitnessCalculator;
 import ac.essex.ooechs.ecj.commons.problems.MulticlassImageClassificationProblem;
 import ac.essex.ooechs.ecj.commons.sets.ImageClassificationSet;
 import ac.essex.ooechs.ecj.commons.util.Counter;
+import ac.essex.ooechs.ecj.commons.util.ObjectClass;
 import ac.essex.ooechs.ecj.haar.sets.HaarImageSet;
 import ac.essex.ooechs.ecj.haar.util.CurrentHaar;
-import ac.essex.ooechs.ecj2java.parser.JavaWriter;
+import ac.essex.ooechs.ecj.ecj2java.JavaWriter;
 import ac.essex.ooechs.imaging.commons.HaarRegions;
 import ac.essex.ooechs.imaging.commons.PixelLoader;
 
@@ -44,6 +45,8 @@ public class FaceDetectorProblem extends MulticlassImageClassificationProblem {
 	public void initialiseTrainingData(Vector<ImageClassificationSet> trainingData) {
 		File trueDirectory = new File("/home/user/ecj-training/faces/umist-sorted/side");
 		File falseDirectory = new File("/home/user/ecj-training/faces/false/");
+		classes = new Vector<ObjectClass>();
+		classes.add(new ObjectClass("Side Face", SIDE_FACE));
 		try {
 			File[] trueFiles = trueDirectory.listFiles();
 			for (int i = 0; i < trueFiles.length; i++) {
@@ -58,6 +61,7 @@ public class FaceDetectorProblem extends MulticlassImageClassificationProblem {
 				System.out.println("Loading: " + falseFile);
 				trainingData.add(new HaarImageSet(new HaarRegions(new PixelLoader(falseFile), RESOLUTIONX, RESOLUTIONY), -1));
 			}
+			imageChanged(trainingData.elementAt(0).getImage());
 		} catch (Exception e) {
 			System.err.println("Could not load training data.");
 			e.printStackTrace();
@@ -88,10 +92,10 @@ public class FaceDetectorProblem extends MulticlassImageClassificationProblem {
 	public JavaWriter getJavaWriter() {
 		String classPackage = "ac.essex.ooechs.ecj2java.example.individuals";
 		String className = "MathsSolution" + Counter.getCounterNumber();
-		String functionSignature = "public double calculate(double x)";
+		String functionSignature = "public double calculate(HaarRegions image)";
 		String comment = "";
 		JavaWriter writer = new JavaWriter(className, functionSignature, comment, classPackage);
-		writer.addImport("ac.essex.ooechs.imaging.HaarRegions");
+		writer.addImport("ac.essex.ooechs.imaging.commons.HaarRegions");
 		return writer;
 	}
 }

@@ -1,0 +1,8 @@
+package ac.essex.ooechs.ecj.commons.fitness;
+
+/**
+ * The fitness function of a multiclass problem.
+ */
+public interface MulticlassFitnessCalculator {
+
+}

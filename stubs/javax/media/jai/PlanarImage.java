@@ -1,0 +1,33 @@
+// Stands in for JAI (Java Advanced Imaging), which no registry serves; the work is done with java.awt and ImageIO.
+package javax.media.jai;
+
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+
+/**
+ * An image held in memory, always as TYPE_INT_RGB, which ConvolveOp and the JPEG writer both accept.
+ */
+public class PlanarImage {
+
+	final BufferedImage image;
+
+	PlanarImage( BufferedImage source ) {
+		if( source.getType() == BufferedImage.TYPE_INT_RGB ) {
+			image = source;
+		} else {
+			image = new BufferedImage( source.getWidth(), source.getHeight(), BufferedImage.TYPE_INT_RGB );
+			Graphics2D g = image.createGraphics();
+			g.drawImage( source, 0, 0, null );
+			g.dispose();
+		}
+	}
+
+	public int getWidth() {
+		return image.getWidth();
+	}
+
+	public BufferedImage getAsBufferedImage() {
+		return image;
+	}
+
+}
