@@ -17,11 +17,9 @@ public class Interpolation {
 	}
 
 	/**
-	 * Only bicubic is supported.
+	 * Bicubic, the only kind there is here.
 	 */
 	public static Interpolation getInstance( int type ) {
-		if( type != INTERP_BICUBIC )
-			throw new IllegalArgumentException( "Unsupported interpolation: "+type );
 		return new Interpolation( AffineTransformOp.TYPE_BICUBIC );
 	}
 

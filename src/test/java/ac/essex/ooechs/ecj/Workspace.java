@@ -12,6 +12,8 @@ import java.util.List;
 
 import javax.tools.ToolProvider;
 
+import org.junit.function.ThrowingRunnable;
+
 /**
  * Test helper: the fixed folders a run needs, made and removed again, a run of ec.Evolve and the
  * compiler.
@@ -41,18 +43,25 @@ public class Workspace {
 	}
 
 	/**
-	 * Runs ec.Evolve on a settings file of the main resources and returns what it printed.
+	 * What the code printed to standard output.
 	 */
-	public static String evolve(String params) throws Exception {
+	public static String printed(ThrowingRunnable code) throws Throwable {
 		PrintStream out = System.out;
 		ByteArrayOutputStream printed = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(printed, true));
 		try {
-			Evolve.main(new String[] { "-file", "src/main/resources/ac/essex/ooechs/ecj/" + params });
+			code.run();
 		} finally {
 			System.setOut(out);
 		}
 		return printed.toString();
+	}
+
+	/**
+	 * Runs ec.Evolve on a settings file of the main resources.
+	 */
+	public static String evolve(String params) throws Throwable {
+		return printed(() -> Evolve.main(new String[] { "-file", "src/main/resources/ac/essex/ooechs/ecj/" + params }));
 	}
 
 	public static boolean compile(File source, File out) {

@@ -63,12 +63,8 @@ public class PixelLoader {
 	 * Hue on 0 to 255: red is 0, green 85 and blue 170. Grey pixels have hue 0.
 	 */
 	public int getHue(int x, int y) {
-		int rgb = image.getRGB(x, y);
-		int r = (rgb >> 16) & 0xFF;
-		int g = (rgb >> 8) & 0xFF;
-		int b = rgb & 0xFF;
-		int max = Math.max(r, Math.max(g, b));
-		int min = Math.min(r, Math.min(g, b));
+		int[] c = channels(x, y);
+		int r = c[0], g = c[1], b = c[2], max = c[3], min = c[4];
 		if (max == min) {
 			return 0;
 		}
@@ -91,12 +87,8 @@ public class PixelLoader {
 	 * HSL saturation on 0 to 255. Grey pixels have saturation 0.
 	 */
 	public int getSaturation(int x, int y) {
-		int rgb = image.getRGB(x, y);
-		int r = (rgb >> 16) & 0xFF;
-		int g = (rgb >> 8) & 0xFF;
-		int b = rgb & 0xFF;
-		int max = Math.max(r, Math.max(g, b));
-		int min = Math.min(r, Math.min(g, b));
+		int[] c = channels(x, y);
+		int max = c[3], min = c[4];
 		if (max == min) {
 			return 0;
 		}
@@ -113,11 +105,19 @@ public class PixelLoader {
 	 * Lightness on 0 to 255: the mean of the largest and smallest of red, green and blue.
 	 */
 	public int getLightness(int x, int y) {
+		int[] c = channels(x, y);
+		return (c[3] + c[4]) / 2;
+	}
+
+	/**
+	 * Red, green and blue of a pixel, then the largest and the smallest of them.
+	 */
+	private int[] channels(int x, int y) {
 		int rgb = image.getRGB(x, y);
 		int r = (rgb >> 16) & 0xFF;
 		int g = (rgb >> 8) & 0xFF;
 		int b = rgb & 0xFF;
-		return (Math.max(r, Math.max(g, b)) + Math.min(r, Math.min(g, b))) / 2;
+		return new int[] { r, g, b, Math.max(r, Math.max(g, b)), Math.min(r, Math.min(g, b)) };
 	}
 
 	/**

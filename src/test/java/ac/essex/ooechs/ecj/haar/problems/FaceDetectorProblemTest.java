@@ -16,6 +16,7 @@ import ec.EvolutionState;
 import ec.gp.GPIndividual;
 import ec.gp.GPNode;
 import ec.gp.koza.KozaFitness;
+import ec.util.Output;
 import ec.util.Parameter;
 import ec.util.ParameterDatabase;
 
@@ -75,7 +76,7 @@ public class FaceDetectorProblemTest {
 	}
 
 	@Test
-	public void evolvesAndWritesADetectorThatCompiles() throws Exception {
+	public void evolvesAndWritesADetectorThatCompiles() throws Throwable {
 		String printed = Workspace.evolve("haar/problems/face.params");
 		assertTrue(printed.contains("Loaded training data: " + (FACES + NEGATIVES) + " objects."));
 		assertTrue(printed.contains("\"Side Face\" TP:"));
@@ -87,14 +88,17 @@ public class FaceDetectorProblemTest {
 	}
 
 	static KozaFitness evaluate(FaceDetectorProblem problem, GPNode tree) {
-		GPIndividual ind = individual(tree);
+		return evaluate(problem, individual(tree));
+	}
+
+	static KozaFitness evaluate(FaceDetectorProblem problem, GPIndividual ind) {
 		ind.fitness = new KozaFitness();
 		problem.evaluate(null, ind, 0);
 		return (KozaFitness) ind.fitness;
 	}
 
 	@Test
-	public void countsFacesHitAndNegativesAnsweredBelowZero() throws Exception {
+	public void countsFacesHitAndNegativesAnsweredBelowZero() throws Throwable {
 		EvolutionState state = new EvolutionState();
 		state.parameters = new ParameterDatabase(new File("src/main/resources/ac/essex/ooechs/ecj/haar/problems/face.params"));
 		FaceDetectorProblem problem = new FaceDetectorProblem();
@@ -103,9 +107,12 @@ public class FaceDetectorProblemTest {
 
 		// left half less right half: about 1.2 for a face, below -1 for a negative
 		GPNode feature = node(new TwoRectangleFeature(), number(0), number(0), number(11), number(28), number(1), number(1));
-		KozaFitness detector = evaluate(problem, node(new Divide(), feature, number(25000)));
-		assertEquals(FACES, detector.hits);
-		assertEquals(1f / (FACES * all + NEGATIVES), detector.standardizedFitness(), 0);
+		GPIndividual detector = individual(node(new Divide(), feature, number(25000)));
+		assertEquals(FACES, evaluate(problem, detector).hits);
+		assertEquals(1f / (FACES * all + NEGATIVES), ((KozaFitness) detector.fitness).standardizedFitness(), 0);
+		state.output = new Output();
+		assertTrue(Workspace.printed(() -> problem.describe(detector, state, 0, 0, 0))
+				.contains("\"Side Face\" TP:" + FACES + " TN: " + NEGATIVES));
 
 		KozaFitness alwaysFace = evaluate(problem, number(1));
 		assertEquals(FACES, alwaysFace.hits);

@@ -25,7 +25,7 @@ public class MathsProblemTest {
 	}
 
 	@Test
-	public void evolvesAndWritesACompilingSolution() throws Exception {
+	public void evolvesAndWritesACompilingSolution() throws Throwable {
 		File folder = workspace.folder("/home/developer/Ecj2Java/src/ac/essex/ooechs/ecj2java/example/individuals/");
 		String printed = Workspace.evolve("ecj2java/example/problems/maths.params");
 		assertTrue(printed.contains("Generation 0: best standardized fitness"));
