@@ -23,11 +23,13 @@ import javax.imageio.ImageIO;
  * http://images.uk.ask.com/pictures?q=Q&page=P lists ten links on IMAGE_HOST: seven JPEGs drawn
  * on request (the fifth smaller than 92x112, the first, fourth and seventh wider than 276), one
  * GIF, one text file named .jpg and one .jpg that answers 404. The first JPEG is listed twice.
+ * Results end at LAST_PAGE: later pages list no links.
  */
 public class ImageSearchSite {
 
 	public static final String SEARCH_HOST = "images.uk.ask.com";
 	public static final String IMAGE_HOST = "images.example.test";
+	public static final int LAST_PAGE = 6;
 
 	public static void main( String[] args ) throws IOException {
 		start( Integer.parseInt( args[0] ) );
@@ -76,7 +78,7 @@ public class ImageSearchSite {
 		String[] links = { base+"0.jpg", base+"1.jpg", base+"2.jpg", base+"0.jpg", base+"3.jpg", base+"anim.gif",
 				base+"4.jpg", base+"5.jpg", base+"page-notes.jpg", base+"6.jpg", base+"gone.jpg" };
 		StringBuilder sb = new StringBuilder( "<html><head><title>"+q+" - Pictures</title></head><body>\n" );
-		for( String link : links ) {
+		for( String link : Integer.parseInt( page ) > LAST_PAGE ? new String[0] : links ) {
 			String encoded = link.replace( ":", "%253A" ).replace( "/", "%252F" );
 			sb.append( "<a href=\"/pictures/view?imagesrc%3D"+encoded+"%26q%3D"+q+"\"><img src=\"/thumb.jpg\"></a>\n" );
 		}

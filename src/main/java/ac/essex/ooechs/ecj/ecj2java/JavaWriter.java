@@ -256,12 +256,15 @@ public class JavaWriter {
 		if (dir.isDirectory()){
 			
 			File classFile = new File(dir, this.className + ".java");
+			String javaCode = getJavaCode(ind);
 			BufferedWriter fileWriter =
         new BufferedWriter(new FileWriter(classFile));
 			
-			fileWriter.write(getJavaCode(ind));
-			
-			fileWriter.close();
+			try {
+				fileWriter.write(javaCode);
+			} finally {
+				fileWriter.close();
+			}
 			
 		}else{
 			System.err.println("Cannot save Java Code - not a directory");

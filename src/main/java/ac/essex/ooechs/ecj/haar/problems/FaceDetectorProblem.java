@@ -90,7 +90,7 @@ public class FaceDetectorProblem extends MulticlassImageClassificationProblem {
 	 * name.
 	 */
 	public JavaWriter getJavaWriter() {
-		String classPackage = "ac.essex.ooechs.ecj2java.example.individuals";
+		String classPackage = "ac.essex.ooechs.ecj.haar.individuals";
 		String className = "MathsSolution" + Counter.getCounterNumber();
 		String functionSignature = "public double calculate(HaarRegions image)";
 		String comment = "";

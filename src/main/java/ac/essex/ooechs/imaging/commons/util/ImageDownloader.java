@@ -42,8 +42,8 @@ public class ImageDownloader {
 	
 	/**
 	 * All the work happens here. Each page's downloads finish before the next page is requested,
-	 * because imageSearch waits for its threads. Paging stops only once the success count reaches
-	 * imagesRequiredCount.
+	 * because imageSearch waits for its threads. Paging stops once the success count reaches
+	 * imagesRequiredCount, or at a page that lists no links or cannot be read.
 	 */
 	public ImageDownloader( String keyword, int imagesRequiredCount, int width, int height, int mode ) {
 		this.keyword = keyword;
@@ -56,7 +56,8 @@ public class ImageDownloader {
 		int page = 1;
 		while( getSuccessCounter() < imagesRequiredCount ) {
 			System.out.println( "Getting page: "+page );
-			imageSearch( "http://images.uk.ask.com/pictures?q="+keyword+"&page="+page );
+			if( imageSearch( "http://images.uk.ask.com/pictures?q="+keyword+"&page="+page ) == 0 )
+				break;
 			page ++;	
 		}
 		
@@ -89,8 +90,9 @@ public class ImageDownloader {
 	 * Synchronized so the monitor is held while the threads start. Each finishing downloader
 	 * blocks in deregisterThread until wait() releases the lock, so the last one's notify cannot
 	 * fire before this thread is waiting.
+	 * @return the number of links the page listed; 0 when it listed none or could not be read
 	 */
-	public synchronized void imageSearch( String urlFor ) {
+	public synchronized int imageSearch( String urlFor ) {
 		try {
 			URL url = new URL( urlFor );
 			URLConnection urlConnection = url.openConnection();
@@ -103,6 +105,7 @@ public class ImageDownloader {
 	    	while( ( s = dis.readLine() ) != null) {
 	    		sb.append( s );
 	    	}
+	    	dis.close();
 
 	    	String html = sb.toString();
 	    	Vector<String> links = new Vector<String>( 100 );
@@ -137,16 +140,21 @@ public class ImageDownloader {
 	    		downloader.start();
 	    	}
 	    	
+	    	// with no links no downloader starts, so nothing would end the wait
+	    	if( links.isEmpty() )
+	    		return 0;
 	    	// released by the last finishing downloader via stopWaiting()
 	    	try {
 	    		wait();
 	    	} catch ( InterruptedException e ) {
 	    		System.err.println( "Interrupted" );
 	    	}
+	    	return links.size();
 		} catch ( Exception e ) {
 			System.out.println( "Exception caught: "+e.getMessage() );
 			e.printStackTrace();
 		}
+		return 0;
 	}
 	
 	/**
@@ -186,15 +194,15 @@ public class ImageDownloader {
 		        
 		        System.out.println( "Downloading: "+httpURL );
 		        
-		        InputStream is = new URL( httpURL ).openStream();
 		        File toFile = new File( dirs[0], filename );
-		        FileOutputStream os = new FileOutputStream( toFile );
-		        byte b[] = new byte[1024];
-		        int len = 0;
-		        while( ( len = is.read( b ) ) != -1 ) {
-		        	os.write( b, 0, len );
+		        try( InputStream is = new URL( httpURL ).openStream();
+		        		FileOutputStream os = new FileOutputStream( toFile ) ) {
+			        byte b[] = new byte[1024];
+			        int len = 0;
+			        while( ( len = is.read( b ) ) != -1 ) {
+			        	os.write( b, 0, len );
+			        }
 		        }
-		        os.close();
 		        
 		        System.out.println( "Saved: "+filename );
 		        

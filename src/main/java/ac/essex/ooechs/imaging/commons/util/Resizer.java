@@ -105,7 +105,11 @@ public class Resizer {
 		JPEGImageEncoder encoder = new JPEGImageEncoder( bos, encodeParam );
 		encoder.setParam( encodeParam );
 		
-		encoder.encode(image3);
+		try {
+			encoder.encode(image3);
+		} finally {
+			bos.close();
+		}
 	}
 	
 
@@ -119,9 +123,12 @@ public class Resizer {
         FileChannel source = new FileInputStream( from ).getChannel();
         FileChannel destination = new FileOutputStream( to ).getChannel();
         
-        source.transferTo( 0, source.size(), destination );
-        source.close();
-        destination.close();
+        try {
+        	source.transferTo( 0, source.size(), destination );
+        } finally {
+        	source.close();
+        	destination.close();
+        }
 	}
 	
 	public static void copy( String from, String to ) throws Exception {

@@ -84,7 +84,10 @@ public class FaceDetectorProblemTest {
 		File[] written = new File("/home/user/GenericDetection/src/ac/essex/ooechs/ecj/haar/individuals/")
 				.listFiles((dir, name) -> name.matches("MathsSolution\\d+\\.java"));
 		assertTrue(written.length > 0);
-		assertTrue(Workspace.compile(written[0], workspace.folder("target/detectors")));
+		File out = workspace.folder("target/detectors");
+		assertTrue(Workspace.compile(written[0], out));
+		// its package is the output folder's
+		assertTrue(new File(out, "ac/essex/ooechs/ecj/haar/individuals/" + written[0].getName().replace(".java", ".class")).exists());
 	}
 
 	static KozaFitness evaluate(FaceDetectorProblem problem, GPNode tree) {

@@ -74,4 +74,10 @@ public class ImageDownloaderTest {
 			assertEquals(250, image.getWidth());
 	}
 
+	@Test(timeout = 60000)
+	public void searchEndsAtAPageWithNoLinks() throws Exception {
+		// six crops a page: the small image, the GIF, the text file and the 404 are not kept
+		assertEquals(6 * ImageSearchSite.LAST_PAGE, download("lastpagedog", 1000, ImageDownloader.CROP).size());
+	}
+
 }
