@@ -225,7 +225,7 @@ public class JavaWriter {
 			this.funcCounter = 0;
 			this.ercCounter  = 0;
 			// Naming must run before appendCode, because it sets variable names and marks the root
-			// as type 4, which appendCode turns into the return line.
+			// as RETURN, which appendCode turns into the return line.
 			this.nameChildren(tree, 0);
 			
 			//Write out java code
@@ -289,12 +289,12 @@ public class JavaWriter {
 		//Name the node based on its type.
 		String varName;
 		switch (node.getType()){
-			case 1: 
+			case ParseableNode.FUNCTION: 
 				funcCounter++;
 				varName = "func_" + funcCounter;
 				node.setVariableName(varName);
 				break;
-			case 2:
+			case ParseableNode.ERC:
 				ercCounter++;
 				varName = "val_" + ercCounter;
 				node.setVariableName(varName);
@@ -303,8 +303,8 @@ public class JavaWriter {
 		}
 		
 		//Mark this node as the return node
-		if (treeDepth == 0 && node.getType() != 3){
-			node.setType(4);
+		if (treeDepth == 0 && node.getType() != ParseableNode.VOID){
+			node.setType(ParseableNode.RETURN);
 		}
 		
 	}
@@ -348,7 +348,7 @@ public class JavaWriter {
 		String varType;
 		switch (node.getType()){
 		
-			case 4:
+			case ParseableNode.RETURN:
 				append(out, "return ", 2);
 				out.append(nodeCode);
 				if (!nodeCode.endsWith(";")) out.append(";");
@@ -361,15 +361,15 @@ public class JavaWriter {
 			
 			default:
 							
-				// Object type 2 declares double and type 1 declares boolean. Any other type writes
-				// no type and no indentation, giving a bare assignment.
+				// Object type DOUBLE declares double and BOOLEAN declares boolean. Any other type
+				// writes no type and no indentation, giving a bare assignment.
 				switch (node.getObjectType()){
 				
-					case 2:
+					case ParseableNode.DOUBLE:
 						varType = "double";
 						append(out, varType, 2);
 						break;
-					case 1: 
+					case ParseableNode.BOOLEAN: 
 						varType = "boolean";
 						append(out, varType, 2);
 						break;

@@ -22,7 +22,7 @@ import java.io.IOException;
  */
 public abstract class ParseableERC extends ERC implements ParseableNode {
 	
-	protected int type = DOUBLE;
+	protected int type = ERC;
 	
 	protected double value;
 	

@@ -24,8 +24,7 @@ public class AdjacencyERC extends ParseableERC {
 
 	@Override
 	public int getObjectType() {
-		// Same number as ParseableNode.ERC.
-		return 2;
+		return DOUBLE;
 	}
 
 }

@@ -25,7 +25,7 @@ public class HeightERC extends ParseableERC {
 
 	@Override
 	public int getObjectType() {
-		return 2;
+		return DOUBLE;
 	}
 
 }

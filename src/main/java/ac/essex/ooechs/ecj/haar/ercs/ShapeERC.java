@@ -24,7 +24,7 @@ public class ShapeERC extends ParseableERC {
 
 	@Override
 	public int getObjectType() {
-		return 2;
+		return DOUBLE;
 	}
 
 }

@@ -21,7 +21,7 @@ public class WidthERC extends ParseableERC {
 
 	@Override
 	public int getObjectType() {
-		return 2;
+		return DOUBLE;
 	}
 
 }

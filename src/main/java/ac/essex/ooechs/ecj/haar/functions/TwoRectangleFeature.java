@@ -65,6 +65,6 @@ public class TwoRectangleFeature extends ParseableGPNode {
 
 	@Override
 	public int getObjectType() {
-		return 2;
+		return DOUBLE;
 	}
 }

@@ -37,7 +37,7 @@ public class And extends ParseableGPNode {
     }
 
     public int getObjectType() {
-	return 1;
+	return BOOLEAN;
     }
 
     public String getJavaCode() {

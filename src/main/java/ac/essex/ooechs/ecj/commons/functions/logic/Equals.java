@@ -34,7 +34,7 @@ public class Equals extends ParseableGPNode {
     }
 
     public int getObjectType(){
-        return 1;
+        return BOOLEAN;
     }
 
     public String getJavaCode() {

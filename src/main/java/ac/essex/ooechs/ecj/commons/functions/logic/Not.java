@@ -27,7 +27,7 @@ public class Not extends ParseableGPNode {
 	}
 
 	public int getObjectType(){
-		return 1;
+		return BOOLEAN;
 	}
 
 	public String getJavaCode() {

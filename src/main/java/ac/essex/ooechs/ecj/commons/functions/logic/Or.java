@@ -33,7 +33,7 @@ public class Or extends ParseableGPNode {
 	}
 
 	public int getObjectType(){
-		return 1;
+		return BOOLEAN;
 	}
 
 	public String getJavaCode() {

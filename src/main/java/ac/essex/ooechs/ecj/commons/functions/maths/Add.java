@@ -39,7 +39,7 @@ public class Add extends ParseableGPNode {
     }
     
     public int getObjectType() {
-	return 2;
+	return DOUBLE;
     }
 
     public String getJavaCode() {

@@ -43,7 +43,7 @@ public class Divide extends ParseableGPNode {
     }
     
     public int getObjectType() {
-		return 2;
+		return DOUBLE;
 	}
     
     public String getJavaCode() {

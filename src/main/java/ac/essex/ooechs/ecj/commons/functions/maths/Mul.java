@@ -37,7 +37,7 @@ public class Mul extends ParseableGPNode {
             ((DoubleData) input).x = (double) result;
     }
     public int getObjectType() {
-	return 2;
+	return DOUBLE;
     }
 
     public String getJavaCode() {

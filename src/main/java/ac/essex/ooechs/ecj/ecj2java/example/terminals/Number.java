@@ -13,7 +13,7 @@ public class Number extends ParseableERC {
 	}
 	
 	public int getObjectType(){
-		return 2;
+		return DOUBLE;
 	}
 
 	@Override

@@ -31,7 +31,7 @@ public class X extends ParseableGPNode {
 	
 	@Override
 	public int getObjectType(){
-		return 2;
+		return DOUBLE;
 	}
 	
 	
