@@ -102,7 +102,7 @@ public abstract class MulticlassImageClassificationProblem extends GPProblem imp
 					// The cast truncates toward zero, so 2.7 gives 2 and -0.3 gives 0. Only
 					// outputs of -1 or below become -1.
 					int result = (int) input.x;
-					if(result < 0) result = -1;
+					if(result < 0) result = ObjectClass.NO_CLASS;
 					// For an image of the current class, only an exact match is counted.
 					if((image.getClassID() == classID)) { //found, and are supposed to 
 						if(result == classID){
@@ -190,7 +190,7 @@ public abstract class MulticlassImageClassificationProblem extends GPProblem imp
 				((GPIndividual) testerInd).trees[0].child.eval(
 						state, threadnum, input, stack, ((GPIndividual)testerInd), this);
 				int result = (int) input.x;
-				if(result < 0) result = -1;
+				if(result < 0) result = ObjectClass.NO_CLASS;
 				if((image.getClassID() == classID)) { //found, and are supposed to 
 					if(result == classID){
 						TP++;

@@ -52,14 +52,14 @@ public class FaceDetectorProblem extends MulticlassImageClassificationProblem {
 			for (int i = 0; i < trueFiles.length; i++) {
 				File trueFile = trueFiles[i];
 				System.out.println("Loading: " + trueFile);
-				trainingData.add(new HaarImageSet(new HaarRegions(new PixelLoader(trueFile), RESOLUTIONX, RESOLUTIONY), 1));
+				trainingData.add(new HaarImageSet(new HaarRegions(new PixelLoader(trueFile), RESOLUTIONX, RESOLUTIONY), SIDE_FACE));
 			}
 
 			File[] falseFiles = falseDirectory.listFiles();
 			for (int i = 0; i < falseFiles.length; i++) {
 				File falseFile = falseFiles[i];
 				System.out.println("Loading: " + falseFile);
-				trainingData.add(new HaarImageSet(new HaarRegions(new PixelLoader(falseFile), RESOLUTIONX, RESOLUTIONY), -1));
+				trainingData.add(new HaarImageSet(new HaarRegions(new PixelLoader(falseFile), RESOLUTIONX, RESOLUTIONY), ObjectClass.NO_CLASS));
 			}
 			imageChanged(trainingData.elementAt(0).getImage());
 		} catch (Exception e) {
