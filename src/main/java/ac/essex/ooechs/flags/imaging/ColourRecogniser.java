@@ -40,8 +40,8 @@ public class ColourRecogniser {
                   // Java % keeps the sign of the left operand, so this can be negative. For hue
                   // 100: (51.28 - 100) % 31.35 is -17.37, and the next % leaves it at -17.37. a *
                   // b is then negative and node9 becomes 1.
-                  double a = ((51.279825759147 - (double) image.getHue(x, y)) % 31.349801667741875) % 31.138582502645995;
-                  double b = (double) image.getSaturation(x, y);
+                  double a = ((51.279825759147 - image.getHue(x, y)) % 31.349801667741875) % 31.138582502645995;
+                  double b = image.getSaturation(x, y);
                   if (a * b < (806.7272745788925 + image.getSaturation(x, y))) {
                      node9 = 1;
                   }

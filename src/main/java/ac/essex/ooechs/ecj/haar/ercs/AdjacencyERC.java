@@ -9,7 +9,7 @@ public class AdjacencyERC extends ParseableERC {
 	@Override
 	public double setNumber(EvolutionState state, int thread) {
 		// Each outcome has about even odds. A draw of exactly 0.5 gives 2.0.
-		double i = (double) state.random[thread].nextDouble();
+		double i = state.random[thread].nextDouble();
 		if (i > 0.5) {
 			return 1.0;
 		} else {

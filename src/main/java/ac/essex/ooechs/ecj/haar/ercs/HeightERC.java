@@ -15,7 +15,7 @@ public class HeightERC extends ParseableERC {
 	public double setNumber(EvolutionState state, int thread) {
 		// Draws 0 to getMaxY() minus 1 from the image current at creation. CurrentHaar.image must
 		// be set, and getMaxY() must be positive.
-		return (double) state.random[thread].nextInt(CurrentHaar.image.getMaxY());
+		return state.random[thread].nextInt(CurrentHaar.image.getMaxY());
 	}
 
 	@Override

@@ -11,7 +11,7 @@ public class WidthERC extends ParseableERC {
 	public double setNumber(EvolutionState state, int thread) {
 		// Draws 0 to getMaxX() minus 1. CurrentHaar.image must be set first, and getMaxX() must be
 		// positive.
-		return (double) state.random[thread].nextInt(CurrentHaar.image.getMaxX());
+		return state.random[thread].nextInt(CurrentHaar.image.getMaxX());
 	}
 
 	@Override

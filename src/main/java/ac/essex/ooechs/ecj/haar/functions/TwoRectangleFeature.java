@@ -23,7 +23,7 @@ public class TwoRectangleFeature extends ParseableGPNode {
 	public void eval(EvolutionState state, int threadNum, GPData input, ADFStack stack,
 			GPIndividual individual, Problem problem) {
 
-		DoubleData dd = (DoubleData) (DoubleData) input;
+		DoubleData dd = (DoubleData) input;
 
 		children[0].eval(state, threadNum, input, stack, individual, problem);
 		int x = (int) dd.x;

@@ -13,7 +13,6 @@ import java.nio.channels.FileChannel;
 import javax.media.jai.Interpolation;
 import javax.media.jai.JAI;
 import javax.media.jai.KernelJAI;
-import javax.media.jai.PlanarImage;
 import javax.media.jai.RenderedOp;
 
 /**
@@ -40,7 +39,7 @@ public class Resizer {
 		RenderedOp image1 = JAI.create("fileload", fileName);
 
 		float scaleW = ((float) outputThumbWidth)
-				/ ((PlanarImage) image1).getWidth();
+				/ image1.getWidth();
 		// The same factor on both axes keeps the aspect ratio. For example, 1000 wide scaled to
 		// 250 gives 0.25.
 		float scaleH = scaleW;

@@ -35,7 +35,7 @@ public class Add extends ParseableGPNode {
             children[1].eval(state, thread, input, stack, individual, problem);
             // For example, children giving 3 and 4 leave 7 in input.x.
             result += ((DoubleData) input).x;  // child 1
-            ((DoubleData) input).x = (double) result;
+            ((DoubleData) input).x = result;
     }
     
     public int getObjectType() {

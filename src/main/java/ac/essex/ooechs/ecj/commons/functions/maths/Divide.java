@@ -39,7 +39,7 @@ public class Divide extends ParseableGPNode {
             	result = 0;
             else 
             	result /= bot;
-            ((DoubleData) input).x = (double) result;
+            ((DoubleData) input).x = result;
     }
     
     public int getObjectType() {

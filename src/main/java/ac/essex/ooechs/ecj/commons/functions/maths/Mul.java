@@ -34,7 +34,7 @@ public class Mul extends ParseableGPNode {
             children[1].eval(state, thread, input, stack, individual, problem);
             // The second child overwrites input.x, which is why the first value is kept in result.
             result *= ((DoubleData) input).x;  // child 1
-            ((DoubleData) input).x = (double) result;
+            ((DoubleData) input).x = result;
     }
     public int getObjectType() {
 	return DOUBLE;

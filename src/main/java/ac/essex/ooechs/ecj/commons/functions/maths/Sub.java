@@ -35,7 +35,7 @@ public class Sub extends ParseableGPNode
             children[1].eval(state, thread, input, stack, individual, problem);
             // Order matters: child 0 minus child 1, so 7 then 2 gives 5.
             result -= ((DoubleData) input).x;  // child 1
-            ((DoubleData) input).x = (double) result;
+            ((DoubleData) input).x = result;
     }
 
     public int getObjectType() {

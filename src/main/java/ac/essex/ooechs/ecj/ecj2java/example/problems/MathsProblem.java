@@ -92,7 +92,7 @@ public class MathsProblem extends GPProblem implements SimpleProblemForm
                 }
             }
             // Now set Koza-style fitness based on the error
-            ((KozaFitness)ind.fitness).setStandardizedFitness(state, (float)(sum));
+            ((KozaFitness)ind.fitness).setStandardizedFitness(state, sum);
             ((KozaFitness)ind.fitness).hits = hits;
             ind.evaluated = true;
             // One dot is printed per newly evaluated individual as progress.
