@@ -5,7 +5,6 @@ import ac.essex.ooechs.imaging.commons.Pixel;
 import ac.essex.ooechs.imaging.commons.PixelLoader;
 
 import java.awt.image.BufferedImage;
-import java.text.DecimalFormat;
 import java.util.Stack;
 import java.util.Vector;
 
@@ -36,12 +35,10 @@ public class FlagProcessor {
 		Region[][] regions = new Region[image.getWidth()][image.getHeight()];
 		Vector<Region> validRegions = new Vector<Region>(10);
 
-		int n = 0;
 		for (int y = 0; y < image.getHeight(); y++) {
 			for (int x = 0; x < image.getWidth(); x++) {
 				// A null cell means no earlier fill reached it, so it seeds a new region.
 				if (regions[x][y] == null) {
-					n++;
 					int colour = image.getRGB(x, y);
 					Region region = new Region(colour, new Pixel(x, y));
 					validRegions.add(region);
@@ -158,9 +155,6 @@ public class FlagProcessor {
 			boolean ltrb = lr && tb;
 
 			double pixelsInDoubleWidth = width * height;
-			double percentageCovered = (pixelCount * 100) / pixelsInDoubleWidth;
-			DecimalFormat decimalFormat = new DecimalFormat("0.0");
-			String percentage = decimalFormat.format(percentageCovered);
 
 			if (ltrb) {
 				if (pixelCount > (pixelsInDoubleWidth / 2.0)) {

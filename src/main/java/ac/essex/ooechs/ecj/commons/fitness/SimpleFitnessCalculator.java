@@ -8,8 +8,7 @@ public class SimpleFitnessCalculator {
 	float succeses = (float) positiveHitWeight * hits;
 	int negWeight = positiveHitWeight;
 	float fails = (negWeight * misses) + (float) penalty * total;
-	float acc = succeses / fails;
-	return acc;
+	return succeses / fails;
     }
     
     public static float createKozaFitness(float standardFitness) {

@@ -88,10 +88,6 @@ public abstract class MulticlassImageClassificationProblem extends GPProblem imp
 			for(int currentClass = 0; currentClass < classes.size(); currentClass++) {		
 				int classID;
 				classID = classes.elementAt(currentClass).getClassID();
-				int truePositiveClass = 0;
-				int falsePositiveClass = 0;
-				int step = 1;
-				int lastIndex = trainingData.size() - 1;
 				for(int x=0; x < trainingData.size(); x++){ //this loop could be a bottleneck
 					ImageClassificationSet image = trainingData.elementAt(x);
 					this.image = image.getImage();
@@ -107,7 +103,6 @@ public abstract class MulticlassImageClassificationProblem extends GPProblem imp
 					if((image.getClassID() == classID)) { //found, and are supposed to 
 						if(result == classID){
 							TP++;
-							truePositiveClass++;
 						}
 					}					
 					else {
@@ -117,7 +112,6 @@ public abstract class MulticlassImageClassificationProblem extends GPProblem imp
 							FN++;
 						} else {
 							FP++;
-							falsePositiveClass++;
 						}
 					}
 				}
@@ -130,9 +124,6 @@ public abstract class MulticlassImageClassificationProblem extends GPProblem imp
 		// With no hits, f becomes 0, which the clamp turns into a Koza fitness of 1e11.
 		if(TP == 0) f = 0;
 		float normalisedFitness = SimpleFitnessCalculator.createKozaFitness(f);
-		if(TP == trainingData.size()) {
-			float perfectFitness = 0;
-		}
 			((KozaFitness)ind.fitness).setFitness(state, normalisedFitness);
 			((KozaFitness)ind.fitness).hits = TP; //How many were correct.
 			ind.evaluated = true;
@@ -181,8 +172,6 @@ public abstract class MulticlassImageClassificationProblem extends GPProblem imp
 			classID = classes.elementAt(currentClass).getClassID();
 			int truePositiveClass = 0;
 			int falsePositiveClass = 0;
-			int step = 1;
-			int lastIndex = trainingData.size() - 1;
 			for(int i=0; i < trainingData.size(); i++){ //this loop could be a bottleneck
 				ImageClassificationSet image = trainingData.elementAt(i); //get cur image.
 				this.image = image.getImage();

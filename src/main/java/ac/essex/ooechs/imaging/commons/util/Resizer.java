@@ -135,8 +135,7 @@ public class Resizer {
 	}
 	
 	public static void copyDirectoryTo( String from, String to ) throws Exception {
-		File dst = new File( to );
-		copyDirectoryTo( new File( from ), dst );		
+		copyDirectoryTo( new File( from ), new File( to ) );
 	}
 	
 	/**

@@ -104,9 +104,7 @@ public class MathsProblem extends GPProblem implements SimpleProblemForm
     {
     	// Expected must be positive because the error is relative to it; here it is always at
     	// least 1.
-    	boolean match = (Math.abs(expected - actual))/(expected) < range;
-    	
-    	return match;
+    	return (Math.abs(expected - actual))/(expected) < range;
     }
     
 
