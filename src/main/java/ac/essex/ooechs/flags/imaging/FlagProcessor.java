@@ -154,10 +154,10 @@ public class FlagProcessor {
 
 			boolean ltrb = lr && tb;
 
-			double pixelsInDoubleWidth = width * height;
+			double pixelsInImage = width * height;
 
 			if (ltrb) {
-				if (pixelCount > (pixelsInDoubleWidth / 2.0)) {
+				if (pixelCount > (pixelsInImage / 2.0)) {
 					return 3;
 				} else {
 					return 4;

@@ -77,7 +77,7 @@ public abstract class MulticlassImageClassificationProblem extends GPProblem imp
 	public void evaluate(EvolutionState state, Individual ind,
 		final int threadnum){
 		int TP = 0; //True positive / hit
-		int FP = 0; //False positive / miss
+		int TN = 0; //True negative
 		int FN = 0; //False negative
 		float f;
 		// Trees above the size limit skip evaluation entirely.
@@ -107,18 +107,18 @@ public abstract class MulticlassImageClassificationProblem extends GPProblem imp
 					}					
 					else {
 						// For an image of another class, a non-negative result other than that
-						// image's class adds to FN. Its own class or -1 adds to FP.
+						// image's class adds to FN. Its own class or -1 adds to TN.
 						if(result >= 0 && result != image.getClassID()) {
 							FN++;
 						} else {
-							FP++;
+							TN++;
 						}
 					}
 				}
 			}
 			
-			// For example, 100 images, TP 40 and FP 150 give 40 * 100 + 150 = 4150.
-			f = (TP) * trainingData.size() + FP;
+			// For example, 100 images, TP 40 and TN 150 give 40 * 100 + 150 = 4150.
+			f = (TP) * trainingData.size() + TN;
 		}
 		
 		// With no hits, f becomes 0, which the clamp turns into a Koza fitness of 1e11.
@@ -171,7 +171,7 @@ public abstract class MulticlassImageClassificationProblem extends GPProblem imp
 			int classID;
 			classID = classes.elementAt(currentClass).getClassID();
 			int truePositiveClass = 0;
-			int falsePositiveClass = 0;
+			int trueNegativeClass = 0;
 			for(int i=0; i < trainingData.size(); i++){ //this loop could be a bottleneck
 				ImageClassificationSet image = trainingData.elementAt(i); //get cur image.
 				this.image = image.getImage();
@@ -191,13 +191,13 @@ public abstract class MulticlassImageClassificationProblem extends GPProblem imp
 						FN++;
 					} else {
 						TN++;
-						falsePositiveClass++;
+						trueNegativeClass++;
 					}
 				}
 			}
-			System.out.println("\"" + classes.elementAt(currentClass).getName() + "\" TP:" + truePositiveClass + " TN: " + falsePositiveClass);
+			System.out.println("\"" + classes.elementAt(currentClass).getName() + "\" TP:" + truePositiveClass + " TN: " + trueNegativeClass);
 		}
-		// Same formula as evaluate, with the tally named TN standing where evaluate used FP.
+		// Same formula as evaluate.
 		f = (TP) * trainingData.size() + TN;
 		System.out.println("OVERALL STATISTICS:");
 		System.out.println("TP: " + TP);
