@@ -31,7 +31,7 @@ public class JAI {
 	/**
 	 * "convolve": convolves the source with a KernelJAI; edge pixels are copied unchanged.
 	 */
-	public static RenderedOp create( String opName, PlanarImage source, Object param ) {
+	public static RenderedOp create( String opName, RenderedOp source, Object param ) {
 		check( opName, "convolve" );
 		ConvolveOp op = new ConvolveOp( ((KernelJAI) param).kernel, ConvolveOp.EDGE_NO_OP, null );
 		return new RenderedOp( op.filter( source.image, null ) );
@@ -43,7 +43,7 @@ public class JAI {
 	 */
 	public static RenderedOp create( String opName, ParameterBlock pb ) {
 		check( opName, "scale" );
-		BufferedImage src = ((PlanarImage) pb.getSource( 0 )).image;
+		BufferedImage src = ((RenderedOp) pb.getSource( 0 )).image;
 		float sx = pb.getFloatParameter( 0 ), sy = pb.getFloatParameter( 1 );
 		AffineTransform at = new AffineTransform( sx, 0, 0, sy, pb.getFloatParameter( 2 ), pb.getFloatParameter( 3 ) );
 		AffineTransformOp op = new AffineTransformOp( at, ((Interpolation) pb.getObjectParameter( 4 )).affineType );

@@ -11,7 +11,7 @@ import javax.imageio.ImageIO;
 import javax.imageio.ImageWriteParam;
 import javax.imageio.ImageWriter;
 import javax.imageio.stream.ImageOutputStream;
-import javax.media.jai.PlanarImage;
+import javax.media.jai.RenderedOp;
 
 /**
  * Writes an image as JPEG with ImageIO's JPEG writer, at the quality of its JPEGEncodeParam.
@@ -33,14 +33,14 @@ public class JPEGImageEncoder {
 	/**
 	 * Writes and flushes the stream, but leaves it open.
 	 */
-	public void encode( PlanarImage image ) throws IOException {
+	public void encode( RenderedOp image ) throws IOException {
 		ImageWriter writer = ImageIO.getImageWritersByFormatName( "jpeg" ).next();
 		ImageWriteParam writeParam = writer.getDefaultWriteParam();
 		writeParam.setCompressionMode( ImageWriteParam.MODE_EXPLICIT );
 		writeParam.setCompressionQuality( param.getQuality() );
 		ImageOutputStream ios = ImageIO.createImageOutputStream( output );
 		writer.setOutput( ios );
-		// PlanarImage holds TYPE_INT_RGB, which has no alpha
+		// RenderedOp holds TYPE_INT_RGB, which has no alpha
 		writer.write( null, new IIOImage( image.getAsBufferedImage(), null, null ), writeParam );
 		writer.dispose();
 		// closing the ImageOutputStream leaves the wrapped stream open
